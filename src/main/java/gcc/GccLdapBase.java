@@ -67,7 +67,7 @@ public class GccLdapBase extends DSMLicense implements LicenseRunner  {
 	/** GCC LDAP 라이센스 */
 	private String	_license	= null;
 	/** GCC LDAP 접속 Filter */
-	private String	_filter	= new String("");
+	private String	_filter	= null;
 	/** GCC LDAP 접속 Organ 분류 */
 	private int 		_organ_type	= 0;
 	/** GCC LDAP 조회 Attributes */
@@ -216,8 +216,7 @@ public class GccLdapBase extends DSMLicense implements LicenseRunner  {
 
 	// Set Search Info
 	private void setSearchInfo() throws GccLdapException {
-		// _filter starts as an empty string, so this default applies only after it has been set to
-		// null.
+		// _filter starts unset, so a query made without a filter uses DEFAULT_FILTER.
 		if ( _filter == null )
 			_filter = DEFAULT_FILTER;
 		// The SCOPE_SUB field default has already been overwritten by the configured scope, so -1

@@ -68,6 +68,7 @@ public class GccLdapMgr extends GccLdapBase {
             options.setMaxMessageSize(getSizeLimit());
         }
 
+        ld.setConnectionOptions(options);
         ld.connect(getHost(), getPort());
         // Without a bind DN the connection stays anonymous.
         if (getBindDN() != null) {

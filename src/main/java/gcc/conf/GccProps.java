@@ -179,9 +179,9 @@ public class GccProps
 		else
 			file = _propsFile;
 
-		// props is assigned before reading. If the read throws, props is left non-null and empty,
-		// so later calls do not retry and return only their default values.
-		props = new Properties();
+		// props is assigned only after a successful read. If the read throws, props stays null,
+		// so the next call tries again.
+		Properties loaded = new Properties();
 
 		// 사용자가 별도의 값을 지정하지 않았을 때는 File path 가 null 이어서 
 		// NullPointerException 발생
@@ -189,14 +189,15 @@ public class GccProps
 		{
 			// FileInputStream rejects a null name with NullPointerException, and that exception is
 			// what sends control to the fallback below.
-			props.load(new BufferedInputStream(new FileInputStream(file)));
+			loaded.load(new BufferedInputStream(new FileInputStream(file)));
 		}
 		catch(NullPointerException ex)
 		{
 			// This relative name is resolved against the current working directory. Whether its
 			// case must match exactly depends on the file system.
-			props.load(new BufferedInputStream(new FileInputStream("gccapi.properties")));
+			loaded.load(new BufferedInputStream(new FileInputStream("gccapi.properties")));
 		}
+		props = loaded;
 	}
 
 	/**

@@ -288,7 +288,8 @@ public class GccCmdDemo {
 					sortAttrs = new String[1];
 					sortAttrs[0] = sortAttr;
 					sortAsc = new boolean[1];
-					sortAsc[0] = true;
+					// SortKey의 역순 flag: false가 오름차순
+					sortAsc[0] = false;
 				}
 
 				//

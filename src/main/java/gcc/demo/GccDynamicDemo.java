@@ -4,6 +4,7 @@ import com.unboundid.ldap.sdk.migrate.ldapjdk.LDAPAttribute;
 import com.unboundid.ldap.sdk.migrate.ldapjdk.LDAPEntry;
 
 import gcc.GccLdapBase;
+import gcc.GccLdapMgr;
 import gcc.GccLdapOrg;
 
 import java.awt.BorderLayout;
@@ -192,8 +193,8 @@ public class GccDynamicDemo extends JFrame {
         // Sort한 목록을 출력하는 메뉴 추가
         JMenu sortmenu = new JMenu("Sort");
         
-        // All three Sort items run the same two-argument listDN with a null filter and pass no
-        // sort key of their own. Unlike the ucOrg2 item, they write no status line.
+        // ou Sort runs the two-argument listDN, which sorts by ou; the other two pass their own
+        // sort type. Unlike the ucOrg2 item, they write no status line.
         menuItem = sortmenu.add(new JMenuItem("ou Sort"));
         menuItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -253,7 +254,7 @@ public class GccDynamicDemo extends JFrame {
                     gccList.setScope(1);
                     
                     // 리스트를 검색한다.
-                    listOrg = gccList.listDN(getPanel().getBaseDN(), null);
+                    listOrg = gccList.listDN(getPanel().getBaseDN(), null, GccLdapMgr.SORT_OUCODE);
                     
                     String str = null;
                     String[] strArr = null;
@@ -294,7 +295,7 @@ public class GccDynamicDemo extends JFrame {
                     gccList.setScope(1);
                     
                     // 리스트를 검색한다.
-                    listOrg = gccList.listDN(getPanel().getBaseDN(), null);
+                    listOrg = gccList.listDN(getPanel().getBaseDN(), null, GccLdapMgr.SORT_ORDER);
                     
                     String str = null;
                     String[] strArr = null;
