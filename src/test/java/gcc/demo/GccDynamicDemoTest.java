@@ -15,12 +15,12 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -70,19 +70,21 @@ public class GccDynamicDemoTest {
         return texts;
     }
 
+    private static JMenuItem menuItem(MenuElement element, String text) {
+        if (element instanceof JMenuItem && text.equals(((JMenuItem) element).getText()))
+            return (JMenuItem) element;
+        for (MenuElement sub : element.getSubElements()) {
+            JMenuItem found = menuItem(sub, text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
     private void click(String text) throws Exception {
-        JMenuItem item = null;
-        for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++)
-            for (JMenuItem m : find(frame.getJMenuBar().getMenu(i).getPopupMenu(), JMenuItem.class))
-                if (m.getText().equals(text))
-                    item = m;
-        for (JMenu sub : find(frame.getJMenuBar().getMenu(0).getPopupMenu(), JMenu.class))
-            for (JMenuItem m : find(sub.getPopupMenu(), JMenuItem.class))
-                if (m.getText().equals(text))
-                    item = m;
+        JMenuItem item = menuItem(frame.getJMenuBar(), text);
         assertNotNull(text, item);
-        final JMenuItem target = item;
-        SwingUtilities.invokeAndWait(() -> target.doClick(0));
+        SwingUtilities.invokeAndWait(() -> item.doClick(0));
     }
 
     private static <T extends Window> T window(Class<T> type) {
