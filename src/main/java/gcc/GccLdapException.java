@@ -51,7 +51,7 @@ public class GccLdapException extends Exception {
 	private static final String[] msgList = {
 			"No data", //1											// NODATA
 			"Can't disconnect the LDAP",//2						// DISCONN = 2
-			"Can't disconnect the LDAP",//3						// SEARCH = 3
+			"Can't search the LDAP",//3						// SEARCH = 3
 			"Can't find the configuration file",//4				// NOCONFFILE = 4
 			"Can't read the configuration file",//5				// CONFFILEERR = 5
 			"No user attribute's msgList (usr.attrs) in the configuration file",//6		// NOUSRATTRS = 6

@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -189,13 +190,19 @@ public class GccProps
 		{
 			// FileInputStream rejects a null name with NullPointerException, and that exception is
 			// what sends control to the fallback below.
-			loaded.load(new BufferedInputStream(new FileInputStream(file)));
+			try (InputStream in = new BufferedInputStream(new FileInputStream(file)))
+			{
+				loaded.load(in);
+			}
 		}
 		catch(NullPointerException ex)
 		{
 			// This relative name is resolved against the current working directory. Whether its
 			// case must match exactly depends on the file system.
-			loaded.load(new BufferedInputStream(new FileInputStream("gccapi.properties")));
+			try (InputStream in = new BufferedInputStream(new FileInputStream("gccapi.properties")))
+			{
+				loaded.load(in);
+			}
 		}
 		props = loaded;
 	}

@@ -91,9 +91,8 @@ public class ConnectFrame extends JFrame
 	 */
 	public int getPort()
 	{
-		// Non-numeric text throws NumberFormatException. In the button handler the host has
-		// already been copied by then, so the later fields stay unchanged and the frame stays
-		// open.
+		// Non-numeric text throws NumberFormatException. The button handler reads the port
+		// first, so then no setting changes and the frame stays open.
 		return Integer.parseInt(portTextField.getText().trim());
 	}
 	
@@ -135,8 +134,8 @@ public class ConnectFrame extends JFrame
 		connectButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// 입력된 정보를 바탕으로 메인의 필드값을 변경하고 상태를 표시한다.
-				GccDynamicDemo.HOST = getHost();
 				GccDynamicDemo.PORT = getPort();
+				GccDynamicDemo.HOST = getHost();
 				GccDynamicDemo.BindDN = getBindDN();
 				GccDynamicDemo.Passwd = getPasswd();
 			

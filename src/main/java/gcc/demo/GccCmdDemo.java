@@ -10,6 +10,7 @@ import gcc.GccLdapPubOrg;
 import gcc.GccLdapUsr;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
@@ -54,13 +55,16 @@ public class GccCmdDemo {
 		// line in menu order.
 		BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
 
-		// There is no exit command; each pass handles one menu choice. The catches keep one failed
-		// command from ending the session.
+		// There is no exit command; each pass handles one menu choice, and the end of input ends
+		// the session. The other catches keep one failed command from ending it.
 		while( true ) {
 
 			try {
 
 				execGccLdapModule( reader );
+			}
+			catch( EOFException eof ) {
+				return;
 			}
 			catch( GccLdapException gex ) {
 				// Only GccLdapException shows its code and message on the console; other failures
@@ -95,6 +99,8 @@ public class GccCmdDemo {
 		);
 
 		String buf = reader.readLine();
+		// 입력이 끝났으면(EOF) 종료한다.
+		if ( buf == null ) throw new EOFException();
 
 		//
 		// 기타게시자원관리자
@@ -847,7 +853,7 @@ public class GccCmdDemo {
 			//
 			// 아무것도 입력하지 않았다면, 현재값 바꾸지않는다.
 			//
-			if ( buf.equals( "" ) ) break;
+			if ( buf.equals( "" ) ) return null;
 
 			//
 			// attribute가 있는가?
@@ -872,8 +878,7 @@ public class GccCmdDemo {
 
 		}
 
-		// An empty line ends the loop and returns "" rather than null; otherwise this is one of
-		// the current attribute names.
+		// An empty line returned null above, so this is one of the current attribute names.
 		return buf;
 
 	}

@@ -182,9 +182,11 @@ public class GccDynamicDemo extends JFrame {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    // 실패한 검색은 0건이 아니라 오류로 표시한다.
+                    setStatus(e1.getMessage());
+                    return;
                 }
-                // This runs outside the try block. If the search throws, listOrg is still the
-                // empty Vector created above, so the status reports 0.
+                // This runs outside the try block, and only after a search that did not throw.
                 count = listOrg.size();
                 setStatus(count + "개의 엔트리를 검색하였습니다.");
             }
@@ -194,7 +196,7 @@ public class GccDynamicDemo extends JFrame {
         JMenu sortmenu = new JMenu("Sort");
         
         // ou Sort runs the two-argument listDN, which sorts by ou; the other two pass their own
-        // sort type. Unlike the ucOrg2 item, they write no status line.
+        // sort type. Unlike the ucOrg2 item, they write a status line only when the search fails.
         menuItem = sortmenu.add(new JMenuItem("ou Sort"));
         menuItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -231,6 +233,7 @@ public class GccDynamicDemo extends JFrame {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    setStatus(e1.getMessage());
                 }
             }
         });
@@ -272,6 +275,7 @@ public class GccDynamicDemo extends JFrame {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    setStatus(e1.getMessage());
                 }
             }
         });
@@ -313,6 +317,7 @@ public class GccDynamicDemo extends JFrame {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    setStatus(e1.getMessage());
                 }
                 
             }
@@ -342,6 +347,7 @@ public class GccDynamicDemo extends JFrame {
                     setStatus(count + "개의 조직을 검색하였습니다.");
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    setStatus(e1.getMessage());
                 }
             }
         });

@@ -1,5 +1,6 @@
 package gcc.demo;
 
+import com.unboundid.ldap.sdk.Filter;
 import com.unboundid.ldap.sdk.migrate.ldapjdk.LDAPAttribute;
 import com.unboundid.ldap.sdk.migrate.ldapjdk.LDAPAttributeSet;
 import com.unboundid.ldap.sdk.migrate.ldapjdk.LDAPEntry;
@@ -105,7 +106,7 @@ public class GccSearchFrame extends JFrame {
                     if (orgDN.trim().length() != 0) {
                         // 조직 필터 추가
                         String filter = GccLdapFilter.and(gccList.getFilter(),
-                                "dn=" + orgDN.trim());
+                                "dn=" + Filter.encodeValue(orgDN.trim()));
                         // A new GccLdapOrg is created on each click, so the AND never builds on
                         // terms from earlier searches.
                         gccList.setFilter(filter);
@@ -113,19 +114,19 @@ public class GccSearchFrame extends JFrame {
                     } else if (oucode.trim().length() != 0) {
                         // 조직 필터 추가
                         String filter = GccLdapFilter.and(gccList.getFilter(),
-                                "oucode=" + oucode.trim());
+                                "oucode=" + Filter.encodeValue(oucode.trim()));
                         gccList.setFilter(filter);
                         listOrg = gccList.listDN(baseDN, gccList.getFilter());
                     } else if (ou.trim().length() != 0) {
                         // 조직 필터 추가
                         String filter = GccLdapFilter.and(gccList.getFilter(),
-                                "ou=" + ou.trim());
+                                "ou=" + Filter.encodeValue(ou.trim()));
                         gccList.setFilter(filter);
                         listOrg = gccList.listDN(baseDN, gccList.getFilter());
                     }
                     
                     // The area is cleared only after the search returns. If listDN throws, the
-                    // previous results stay on screen.
+                    // catch below puts the error in place of the previous results.
                     entryTextArea.setText("");
                     
                     String str = null;
@@ -141,6 +142,7 @@ public class GccSearchFrame extends JFrame {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    entryTextArea.setText(e1.getMessage());
                 }
             } // .actionPerformed(ActionEvent e)
         });

@@ -7,18 +7,19 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
 /**
- * Runs the console program as its README starts it, with standard input kept open.
+ * Runs the console program as its README starts it; the end of its input must end it.
  */
 public class GccCmdDemoTest {
 
     private static final String REFUSED = "code:17, message:17:Invalid License";
 
     @Test
-    public void orgCountEndsWithInvalidLicenseAndMenuAgain() throws Exception {
+    public void orgCountEndsWithInvalidLicenseThenExitsAtEndOfInput() throws Exception {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         Process p = new ProcessBuilder(java,
                 "--add-exports", "java.xml.crypto/com.sun.org.apache.xml.internal.security.utils=ALL-UNNAMED",
@@ -36,17 +37,11 @@ public class GccCmdDemoTest {
         try {
             OutputStream stdin = p.getOutputStream();
             stdin.write("O\n1\n".getBytes(StandardCharsets.UTF_8));
-            stdin.flush();
+            stdin.close();
 
-            String text = "";
-            long end = System.currentTimeMillis() + 30000;
-            while (System.currentTimeMillis() < end) {
-                text = out.toString(StandardCharsets.UTF_8);
-                int refused = text.indexOf(REFUSED);
-                if (refused >= 0 && text.indexOf("Choose type", refused) >= 0)
-                    break;
-                Thread.sleep(100);
-            }
+            assertTrue("still running after end of input", p.waitFor(10, TimeUnit.SECONDS));
+            reader.join(5000);
+            String text = out.toString(StandardCharsets.UTF_8);
             int menu = text.indexOf("1:getCount");
             int refused = text.indexOf(REFUSED);
             assertTrue(text, menu >= 0 && refused > menu);

@@ -1,6 +1,7 @@
 package gcc.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -126,10 +127,11 @@ public class GccDynamicDemoTest {
     }
 
     @Test
-    public void orgListReportsZeroEntriesAfterRefusal() throws Exception {
+    public void orgListReportsRefusalNotZeroEntries() throws Exception {
         click("조직(ucOrg2)");
         String status = find(frame.getContentPane(), JTextArea.class).get(0).getText();
-        assertTrue(status, status.contains("0개의 엔트리를 검색하였습니다."));
+        assertTrue(status, status.contains("17:Invalid License"));
+        assertFalse(status, status.contains("0개의 엔트리를 검색하였습니다."));
     }
 
     @Test
