@@ -242,13 +242,13 @@ public class GccLdapBase extends DSMLicense implements LicenseRunner  {
 		if ( organType == -1) {
 			_organ_type = OTYPE_NONE;
 		} else {
-			if ( organType == 1 )
+			if ( organType == OTYPE_GOVERNMENT )
 				setBaseDN( _gov_baseDN );
-			else if ( organType == 2 )
+			else if ( organType == OTYPE_PUBLIC )
 				setBaseDN( _pub_baseDN );
-			else if ( organType == 3 )
+			else if ( organType == OTYPE_PRIVATE )
 				setBaseDN( _pri_baseDN );
-			else if ( organType == 0 )  					// 0일 경우 OTYPE_NONE으로 baseDN을 변경하지 않는다.
+			else if ( organType == OTYPE_NONE )  					// 0일 경우 OTYPE_NONE으로 baseDN을 변경하지 않는다.
 				;
 			else
 				throw new GccLdapException( GccLdapException.NOORGANTYPE );
@@ -264,7 +264,7 @@ public class GccLdapBase extends DSMLicense implements LicenseRunner  {
 	 */
 	public void setOrganOu(String organNm) throws GccLdapException {
 		// This defaults to the government organ base DN.
-		setOrganOu( organNm, 1 );
+		setOrganOu( organNm, OTYPE_GOVERNMENT );
 	}
 	/**
 	 * organType에 따른 기관 baseDN 앞에 조직단위(ou)를 붙여 baseDN을 설정한다.
@@ -276,11 +276,11 @@ public class GccLdapBase extends DSMLicense implements LicenseRunner  {
 	public void setOrganOu(String organNm, int organType) throws GccLdapException {
 		// For example, organNm "HR" with a government base DN of "o=gov,c=kr" gives "ou=HR,
 		// o=gov,c=kr". Type 0 is rejected here, unlike in setOrganType.
-		if ( organType == 1 ) {			// 중앙기관(Government Organ)
+		if ( organType == OTYPE_GOVERNMENT ) {			// 중앙기관(Government Organ)
 			setBaseDN( "ou=" + organNm + ", " + _gov_baseDN );
-		} else if ( organType == 2 ) {	// 공공기관(Public Organ)
+		} else if ( organType == OTYPE_PUBLIC ) {	// 공공기관(Public Organ)
 			setBaseDN( "ou=" + organNm + ", " + _pub_baseDN );
-		} else if ( organType == 3 ) {	// 민간기관(Private Organ)
+		} else if ( organType == OTYPE_PRIVATE ) {	// 민간기관(Private Organ)
 			setBaseDN( "ou=" + organNm + ", " + _pri_baseDN );
 		} else {
 			throw new GccLdapException( GccLdapException.NOORGANTYPE );

@@ -209,7 +209,7 @@ public class GccLdapMgr extends GccLdapBase {
         }
         else {
             // Any value other than the SORT_ constants is rejected with error code 11.
-            throw new GccLdapException(11, "sort type:"+sortType);
+            throw new GccLdapException(GccLdapException.NOSORTTYPE, "sort type:"+sortType);
         }
     }
     public Vector<String> listDN(String baseDN, String filter, String[] sortAttrs, boolean[] sortAscend)
@@ -372,7 +372,7 @@ public class GccLdapMgr extends GccLdapBase {
             return list(baseDN, filter, (String[])null, (boolean[])null);
         }
         else {
-            throw new GccLdapException(11, "sort type:"+sortType);
+            throw new GccLdapException(GccLdapException.NOSORTTYPE, "sort type:"+sortType);
         }
     }
     public Vector<Hashtable<String, Object>> list(String baseDN, String filter, String[] sortAttrs, boolean[] sortAscend)
@@ -608,10 +608,10 @@ public class GccLdapMgr extends GccLdapBase {
         }
         // 검색 결과 건수가 0이거나 여러건이면 예외를 발생
         if (count == 0) {
-            throw new GccLdapException(1, "filter:"+filter);
+            throw new GccLdapException(GccLdapException.NODATA, "filter:"+filter);
         }
         else if (count > 1) {
-            throw new GccLdapException(12, "filter:"+filter+", count:"+count);
+            throw new GccLdapException(GccLdapException.MANYENTRY, "filter:"+filter+", count:"+count);
         }
 
         log.info("[ TIME:search(listDN) ] " + (System.currentTimeMillis()-sTime)+" ms");
@@ -677,10 +677,10 @@ public class GccLdapMgr extends GccLdapBase {
         }
         // 검색 결과 건수가 0이거나 여러건이면 예외를 발생
         if (count == 0) {
-            throw new GccLdapException(1, "filter:"+filter);
+            throw new GccLdapException(GccLdapException.NODATA, "filter:"+filter);
         }
         else if (count > 1) {
-            throw new GccLdapException(12, "filter:"+filter+", count:"+count);
+            throw new GccLdapException(GccLdapException.MANYENTRY, "filter:"+filter+", count:"+count);
         }
         log.info("[ TIME:searchDN(searchDN) ] " + (System.currentTimeMillis()-sTime)+" ms");
 

@@ -32,7 +32,7 @@ public class GccLdapOrg extends GccLdapMgr
     // changes every query built here.
     setFilter(ORG_FILTER);
     // subtree scope
-    setScope(2);
+    setScope(SCOPE_SUB);
     // Fixes the attribute set returned by every query made through this instance to the
     // organization attributes.
     setAttributes(getOrgAttributes());
@@ -50,9 +50,9 @@ public class GccLdapOrg extends GccLdapMgr
   {
     super(host, port);
     setFilter(ORG_FILTER);
-    // 2 is the LDAP whole-subtree scope, as in the no-argument constructor, so entries at any
-    // depth below the base DN are searched.
-    setScope(2);
+    // SCOPE_SUB is the LDAP whole-subtree scope, as in the no-argument constructor, so entries at
+    // any depth below the base DN are searched.
+    setScope(SCOPE_SUB);
     setAttributes(getOrgAttributes());
   }
 
@@ -74,7 +74,7 @@ public class GccLdapOrg extends GccLdapMgr
     setFilter(ORG_FILTER);
     // All three constructors apply the same filter, scope and attributes; only the connection
     // arguments differ.
-    setScope(2);
+    setScope(SCOPE_SUB);
     setAttributes(getOrgAttributes());
   }
 
@@ -110,9 +110,9 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<Hashtable<String, Object>> listByOuCode(String baseDN, String ouCode) throws LDAPException, GccLdapException
   {
-    // Default sort type 1 is shared by the code, name and level lookups; the parent-code lookups
-    // default to 2 instead.
-    return listByOuCode(baseDN, ouCode, 1);
+    // Default sort type SORT_OU is shared by the code, name and level lookups; the parent-code
+    // lookups default to SORT_OUCODE instead.
+    return listByOuCode(baseDN, ouCode, SORT_OU);
   }
 
   /**
@@ -161,7 +161,7 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<Hashtable<String, Object>> listByOu(String baseDN, String ou) throws LDAPException, GccLdapException
   {
-    return listByOu(baseDN, ou, 1);
+    return listByOu(baseDN, ou, SORT_OU);
   }
 
   /**
@@ -208,7 +208,7 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<Hashtable<String, Object>> listByOuLevel(String baseDN, int level) throws LDAPException, GccLdapException
   {
-    return listByOuLevel(baseDN, level, 1);
+    return listByOuLevel(baseDN, level, SORT_OU);
   }
 
   /**
@@ -255,7 +255,7 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<Hashtable<String, Object>> listByTOuCode(String baseDN, String tOuCode) throws LDAPException, GccLdapException
   {
-    return listByTOuCode(baseDN, tOuCode, 1);
+    return listByTOuCode(baseDN, tOuCode, SORT_OU);
   }
 
   /**
@@ -302,9 +302,9 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<Hashtable<String, Object>> listByPOuCode(String baseDN, String pOuCode) throws LDAPException, GccLdapException
   {
-    // Parent-code lookups default to sort type 2 rather than the 1 used by the other organization
-    // lookups. Changing either default changes the order existing callers get back.
-    return listByPOuCode(baseDN, pOuCode, 2);
+    // Parent-code lookups default to SORT_OUCODE rather than the SORT_OU used by the other
+    // organization lookups. Changing either default changes the order existing callers get back.
+    return listByPOuCode(baseDN, pOuCode, SORT_OUCODE);
   }
 
   /**
@@ -350,7 +350,7 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<String> listDNByOuCode(String baseDN, String ouCode) throws LDAPException, GccLdapException
   {
-    return listDNByOuCode(baseDN, ouCode, 1);
+    return listDNByOuCode(baseDN, ouCode, SORT_OU);
   }
 
   /**
@@ -397,7 +397,7 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<String> listDNByOu(String baseDN, String ou) throws LDAPException, GccLdapException
   {
-    return listDNByOu(baseDN, ou, 1);
+    return listDNByOu(baseDN, ou, SORT_OU);
   }
 
   /**
@@ -443,7 +443,7 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<String> listDNByOuLevel(String baseDN, int level) throws LDAPException, GccLdapException
   {
-    return listDNByOuLevel(baseDN, level, 1);
+    return listDNByOuLevel(baseDN, level, SORT_OU);
   }
 
   /**
@@ -489,7 +489,7 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<String> listDNByTOuCode(String baseDN, String tOuCode) throws LDAPException, GccLdapException
   {
-    return listDNByTOuCode(baseDN, tOuCode, 1);
+    return listDNByTOuCode(baseDN, tOuCode, SORT_OU);
   }
 
   /**
@@ -535,7 +535,7 @@ public class GccLdapOrg extends GccLdapMgr
    */
   public Vector<String> listDNByPOuCode(String baseDN, String pOuCode) throws LDAPException, GccLdapException
   {
-    return listDNByPOuCode(baseDN, pOuCode, 2);
+    return listDNByPOuCode(baseDN, pOuCode, SORT_OUCODE);
   }
 
   /**
@@ -556,7 +556,7 @@ public class GccLdapOrg extends GccLdapMgr
     filter = GccLdapFilter.and(getFilter(), "parentOuCode="+Filter.encodeValue(pOuCode));
 
     // Same filter as listByPOuCode, returning distinguished names with the same default sort type
-    // of 2.
+    // of SORT_OUCODE.
     return listDN(baseDN, filter, sortType);
   }
 

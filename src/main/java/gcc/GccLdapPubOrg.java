@@ -18,9 +18,9 @@ public class GccLdapPubOrg extends GccLdapOrg
   public GccLdapPubOrg() throws Exception
   {
     super();
-    // setOrganType(2) runs after GccLdapOrg has already set the filter, scope and attributes, so
-    // it is applied on top of that configuration.
-    setOrganType(2);
+    // setOrganType(OTYPE_PUBLIC) runs after GccLdapOrg has already set the filter, scope and
+    // attributes, so it is applied on top of that configuration.
+    setOrganType(OTYPE_PUBLIC);
   }
 
   /**
@@ -34,7 +34,7 @@ public class GccLdapPubOrg extends GccLdapOrg
   public GccLdapPubOrg(String host, int port) throws Exception
   {
     super(host, port);
-    setOrganType(2);
+    setOrganType(OTYPE_PUBLIC);
   }
 
   /**
@@ -52,7 +52,7 @@ public class GccLdapPubOrg extends GccLdapOrg
   public GccLdapPubOrg(String host, int port, String bindDN, String passwd) throws Exception
   {
     super(host, port, bindDN, passwd);
-    setOrganType(2);
+    setOrganType(OTYPE_PUBLIC);
   }
 
   /**
@@ -220,7 +220,7 @@ public class GccLdapPubOrg extends GccLdapOrg
       default:
         // Any other character, including other digits and Latin letters, is rejected with the
         // offending character in the message.
-        throw new GccLdapException(16, "input group:"+group);
+        throw new GccLdapException(GccLdapException.NOPUBGROUP, "input group:"+group);
     }
     return filter;
   }

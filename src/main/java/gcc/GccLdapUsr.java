@@ -31,7 +31,7 @@ public class GccLdapUsr extends GccLdapMgr
     // it back through getFilter() at call time.
     setFilter(USR_FILTER);
     // subtree scope
-    setScope(2);
+    setScope(SCOPE_SUB);
     setAttributes(getUsrAttributes());
   }
 
@@ -47,8 +47,8 @@ public class GccLdapUsr extends GccLdapMgr
   {
     super(host, port);
     setFilter(USR_FILTER);
-    // 2 is the whole-subtree scope, as in the no-argument constructor.
-    setScope(2);
+    // SCOPE_SUB is the whole-subtree scope, as in the no-argument constructor.
+    setScope(SCOPE_SUB);
     setAttributes(getUsrAttributes());
   }
 
@@ -68,7 +68,7 @@ public class GccLdapUsr extends GccLdapMgr
   {
     super(host, port, bindDN, passwd);
     setFilter(USR_FILTER);
-    setScope(2);
+    setScope(SCOPE_SUB);
     setAttributes(getUsrAttributes());
   }
 
@@ -102,9 +102,9 @@ public class GccLdapUsr extends GccLdapMgr
    */
   public Vector<Hashtable<String, Object>> listByName(String baseDN, String name) throws LDAPException, GccLdapException
   {
-    // Name lookups default to sort type 4, the same value sortByCN always uses; code lookups
-    // default to 1.
-    return listByName(baseDN, name, 4);
+    // Name lookups default to sort type SORT_CN, the same value sortByCN always uses; code
+    // lookups default to SORT_OU.
+    return listByName(baseDN, name, SORT_CN);
   }
 
   /**
@@ -153,7 +153,7 @@ public class GccLdapUsr extends GccLdapMgr
    */
   public Vector<Hashtable<String, Object>> listByOuCode(String baseDN, String ouCode) throws LDAPException, GccLdapException
   {
-    return listByOuCode(baseDN, ouCode, 1);
+    return listByOuCode(baseDN, ouCode, SORT_OU);
   }
 
   /**
@@ -201,7 +201,7 @@ public class GccLdapUsr extends GccLdapMgr
    */
   public Vector<String> listDNByName(String baseDN, String name) throws LDAPException, GccLdapException
   {
-    return listDNByName(baseDN, name, 4);
+    return listDNByName(baseDN, name, SORT_CN);
   }
 
   /**
@@ -248,7 +248,7 @@ public class GccLdapUsr extends GccLdapMgr
    */
   public Vector<String> listDNByOuCode(String baseDN, String ouCode) throws LDAPException, GccLdapException
   {
-    return listDNByOuCode(baseDN, ouCode, 1);
+    return listDNByOuCode(baseDN, ouCode, SORT_OU);
   }
 
   /**
@@ -306,7 +306,7 @@ public class GccLdapUsr extends GccLdapMgr
   {
     // A non-null filter is passed as given, without the user base filter ANDed in, so callers must
     // include objectClass themselves. With null, the filter choice is left to list.
-    return list(baseDN, filter, 4);
+    return list(baseDN, filter, SORT_CN);
   }
 
   /**

@@ -2,6 +2,7 @@ package gcc.demo;
 
 import com.unboundid.ldap.sdk.LDAPException;
 
+import gcc.GccLdapBase;
 import gcc.GccLdapEtc;
 import gcc.GccLdapException;
 import gcc.GccLdapMgr;
@@ -370,7 +371,7 @@ public class GccCmdDemo {
 
 		// The scope is set before every Etc command so the value shown by the requestCond4 prompt
 		// is the one used.
-		obj.setScope( 0 );
+		obj.setScope( GccLdapBase.SCOPE_BASE );
 
 		//
 		// 조회

@@ -155,7 +155,7 @@ public class GccDynamicDemo extends JFrame {
                     printTime("start GccDynamicDemo::ucOrg2리스트검색");
                     
                     // Scope를 SCOPE_ONE(1)로 설정하고
-                    gccList.setScope(1);
+                    gccList.setScope(GccLdapBase.SCOPE_ONE);
                     
                     // 리스트를 검색한다.
                     listOrg = gccList.listDN(getPanel().getBaseDN());
@@ -212,7 +212,7 @@ public class GccDynamicDemo extends JFrame {
                     gccList = new GccLdapOrg();
                     
                     // Scope를 SCOPE_ONE(1)로 설정하고
-                    gccList.setScope(1);
+                    gccList.setScope(GccLdapBase.SCOPE_ONE);
                     
                     // 리스트를 검색한다.
                     listOrg = gccList.listDN(getPanel().getBaseDN(), null);
@@ -254,7 +254,7 @@ public class GccDynamicDemo extends JFrame {
                     gccList = new GccLdapOrg();
                     
                     // Scope를 SCOPE_ONE(1)로 설정하고
-                    gccList.setScope(1);
+                    gccList.setScope(GccLdapBase.SCOPE_ONE);
                     
                     // 리스트를 검색한다.
                     listOrg = gccList.listDN(getPanel().getBaseDN(), null, GccLdapMgr.SORT_OUCODE);
@@ -296,7 +296,7 @@ public class GccDynamicDemo extends JFrame {
                     gccList = new GccLdapOrg();
                     
                     // Scope를 SCOPE_ONE(1)로 설정하고
-                    gccList.setScope(1);
+                    gccList.setScope(GccLdapBase.SCOPE_ONE);
                     
                     // 리스트를 검색한다.
                     listOrg = gccList.listDN(getPanel().getBaseDN(), null, GccLdapMgr.SORT_ORDER);
@@ -336,7 +336,7 @@ public class GccDynamicDemo extends JFrame {
                     gccList = new GccLdapOrg();
                     
                     // Scope를 SCOPE_ONE(1)로 설정하고
-                    gccList.setScope(1);
+                    gccList.setScope(GccLdapBase.SCOPE_ONE);
                     
                     System.out.println("@@ getPanel().getBaseDN():"
                             +getPanel().getBaseDN());

@@ -51,7 +51,7 @@ public class GccLdapFilter {
                             continue;
                         }
                         if (token.length()<2) {
-                            throw new GccLdapException(15);
+                            throw new GccLdapException(GccLdapException.WILDFILTER);
                         }
                     } else {
                         continue;
@@ -87,7 +87,7 @@ public class GccLdapFilter {
         String and         = "(&";
 
         if ( addFilter == null ) {
-            throw new GccLdapException(1	,"add filter:"+addFilter);
+            throw new GccLdapException(GccLdapException.NODATA	,"add filter:"+addFilter);
         }
 
         if (srcFilter != null) {
@@ -106,7 +106,7 @@ public class GccLdapFilter {
         String or          = "(|";
     
         if ( addFilter == null ) {
-            throw new GccLdapException(1	,"add filter:"+addFilter);
+            throw new GccLdapException(GccLdapException.NODATA	,"add filter:"+addFilter);
         }
         
         if (srcFilter != null) {
