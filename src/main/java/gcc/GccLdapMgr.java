@@ -205,7 +205,7 @@ public class GccLdapMgr extends GccLdapBase {
         }
         else if (sortType == SORT_NONE) {
             // SORT_NONE keeps the order in which the server returned the entries.
-            return listDN(baseDN, filter, (String[])null, (boolean[])null);
+            return listDN(baseDN, filter, null, null);
         }
         else {
             // Any value other than the SORT_ constants is rejected with error code 11.
@@ -369,7 +369,7 @@ public class GccLdapMgr extends GccLdapBase {
             return list(baseDN, filter, sortAttrs, ascend);
         }
         else if (sortType == SORT_NONE) {
-            return list(baseDN, filter, (String[])null, (boolean[])null);
+            return list(baseDN, filter, null, null);
         }
         else {
             throw new GccLdapException(GccLdapException.NOSORTTYPE, "sort type:"+sortType);
@@ -523,7 +523,7 @@ public class GccLdapMgr extends GccLdapBase {
     public Hashtable<String, Object> search(String baseDN, String filter)
         throws LDAPException, GccLdapException
     {
-        return search(baseDN, filter, (String[])null);
+        return search(baseDN, filter, null);
     }
     public Hashtable<String, Object> search(String baseDN, String filter, String[] attrs)
         throws LDAPException, GccLdapException
@@ -762,13 +762,13 @@ public class GccLdapMgr extends GccLdapBase {
                 // Values are either a String or a Vector<String>, as built by createList() and
                 // search(). Any other type would fail the cast below.
                 if (obj instanceof String) {
-                    log.info(key + ":" + (String)obj);
+                    log.info(key + ":" + obj);
                 }
                 else {
                     log.info(key + ":");
                     Vector<String> v = (Vector<String>)obj;
                     for (int k = 0; k < v.size(); k++) {
-                        log.info("\t"+(String)v.get(k));
+                        log.info("\t"+v.get(k));
                     }
                 }
             }
@@ -795,13 +795,13 @@ public class GccLdapMgr extends GccLdapBase {
             // Values are either a String or a Vector<String>. Each value of a multi-valued
             // attribute is logged on its own line.
             if (obj instanceof String) {
-                log.info(key + ":" + (String)obj);
+                log.info(key + ":" + obj);
             }
             else {
                 log.info(key + ":");
                 Vector<String> v = (Vector<String>)obj;
                 for (int k = 0; k < v.size(); k++) {
-                    log.info((String)v.get(k) + "\t");
+                    log.info(v.get(k) + "\t");
                 }
             }
         }

@@ -118,11 +118,11 @@ public class GccCmdDemo {
 
 			// A new manager is made for every command, so a base DN, filter or attributes set in
 			// one pass do not carry over to the next.
-			GccLdapMgr obj = new GccLdapEtc();
+			GccLdapEtc obj = new GccLdapEtc();
 			buf = reader.readLine();
 
 			// Etc has its own command numbers and does not use the basic handler.
-			execEtcModule( reader, (GccLdapEtc)obj, buf );
+			execEtcModule( reader, obj, buf );
 
 		}
 		//
@@ -147,14 +147,14 @@ public class GccCmdDemo {
 					"\n>> command:" 
 				);
 
-			GccLdapMgr obj = new GccLdapOrg();
+			GccLdapOrg obj = new GccLdapOrg();
 			buf = reader.readLine();
 
 			// Both handlers get the same command string: the basic one acts only on 1 to 5 and the
 			// org one only on 6 to 10, so exactly one of them runs. Any other number does nothing
 			// and the menu comes back.
 			execBasicModule( reader, obj, buf );
-			execOrgModule( reader, (GccLdapOrg)obj, buf );
+			execOrgModule( reader, obj, buf );
 
 		}
 		//
@@ -183,13 +183,13 @@ public class GccCmdDemo {
 					"\n>> command:" 
 				);
 
-			GccLdapMgr obj = new GccLdapUsr();
+			GccLdapUsr obj = new GccLdapUsr();
 			buf = reader.readLine();
 
 			// Same split as for org: the basic handler takes 1 to 5 and the user handler takes 6
 			// to 12, so any other number is silently ignored.
 			execBasicModule( reader, obj, buf );
-			execUsrModule( reader, (GccLdapUsr)obj, buf );
+			execUsrModule( reader, obj, buf );
 
 		}
 		//
@@ -204,11 +204,11 @@ public class GccCmdDemo {
 					"\n>> command:" 
 				);
 
-			GccLdapMgr obj = new GccLdapPubOrg();
+			GccLdapPubOrg obj = new GccLdapPubOrg();
 			buf = reader.readLine();
 
 			// PubOrg has its own command numbers 1 and 2 and does not use the basic handler.
-			execPubOrgModule( reader, (GccLdapPubOrg)obj, buf );
+			execPubOrgModule( reader, obj, buf );
 
 		}
 		else {
