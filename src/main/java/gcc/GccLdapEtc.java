@@ -78,9 +78,7 @@ public class GccLdapEtc extends GccLdapMgr {
 			};
 
 
-			Hashtable<String, Object> rec = this.getDocSysInfo( getConnect(), fullDN, filter, attrs );
-
-			return rec;
+			return this.getDocSysInfo( getConnect(), fullDN, filter, attrs );
 		} finally {
 			disconnect();
 		}
@@ -100,15 +98,13 @@ public class GccLdapEtc extends GccLdapMgr {
 		
 		log.info("[ TIME:getDocSysInfo() ] " + (System.currentTimeMillis()-sTime) +" ms");
 
-		SearchResultEntry	entry		= null;
 		Hashtable<String, Object>				rec			= null;
 		Attribute			anAttr		= null;
 		Vector<String>				values		= null;
 
 		String[]			arr			= null; 
 
-		for (final SearchResultEntry entry1 : res) {
-			entry = entry1;
+		for (final SearchResultEntry entry : res) {
 			log.debug("DN: " + entry.getDN());
 
 			rec = new Hashtable<String, Object>();
@@ -178,9 +174,7 @@ public class GccLdapEtc extends GccLdapMgr {
 			};
 
 
-			Hashtable<String, Object> rec = this.getCertData( getConnect(), fullDN, filter, attrs );
-
-			return rec;
+			return this.getCertData( getConnect(), fullDN, filter, attrs );
 		} finally {
 			disconnect();
 		}
@@ -198,15 +192,13 @@ public class GccLdapEtc extends GccLdapMgr {
 		
 		log.info("[ TIME:getCertData(search) ] " + (System.currentTimeMillis()-sTime) +" ms");
 
-		SearchResultEntry	entry		= null;
 		Hashtable<String, Object>				rec			= null;
 		Attribute			anAttr		= null;
 		Vector<String>				values		= null;
 
 		String[]			arr			= null; 
 
-		for (final SearchResultEntry entry1 : res) {
-			entry = entry1;
+		for (final SearchResultEntry entry : res) {
 			log.debug("DN: " + entry.getDN());
 
 			rec = new Hashtable<String, Object>();
@@ -279,9 +271,7 @@ public class GccLdapEtc extends GccLdapMgr {
 					"certificateRevocationList;binary" 
 			};
 
-			Hashtable<String, Object> rec = this.getCRLData( getConnect(), fullDN, filter, attrs );
-
-			return rec;
+			return this.getCRLData( getConnect(), fullDN, filter, attrs );
 		} finally {
 			disconnect();
 		}
@@ -299,15 +289,13 @@ public class GccLdapEtc extends GccLdapMgr {
 
 		log.info("[ TIME:getCRLData(search) ] " + (System.currentTimeMillis()-sTime) +" ms");
 
-		SearchResultEntry	entry		= null;
 		Hashtable<String, Object>				rec			= null;
 		Attribute			anAttr		= null;
 		Vector<String>				values		= null;
 
 		String[]			arr			= null; 
 
-		for (final SearchResultEntry entry1 : res) {
-			entry = entry1;
+		for (final SearchResultEntry entry : res) {
 			log.debug("DN: " + entry.getDN());
 
 			rec = new Hashtable<String, Object>();

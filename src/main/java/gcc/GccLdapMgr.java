@@ -312,9 +312,7 @@ public class GccLdapMgr extends GccLdapBase {
     }
     // 검색된 하나의 엔트리로 부터 DN을 추출
     private String createListDN(SearchResultEntry entry) {
-        String element = "";
-        element = entry.getDN();
-        return element;
+        return entry.getDN();
     }
 
     // LDAP DB의 각 엔트리로 부터 속성정보들을 해쉬 테이블 형태로 얻고, 각 엔트리에 대한 해쉬테이블들을 Vector형태로 반환한다.

@@ -95,14 +95,11 @@ public class GccLdapPubOrg extends GccLdapOrg
    */
   public Vector<String> listDN(String baseDN, char group) throws LDAPException, GccLdapException
   {
-    Vector<String> list = null;
     String filter = null;
 
     // makeFilter throws for an unlisted group before any search is sent.
     filter = makeFilter(group);
-    list = listDN(baseDN, filter);
-
-    return list;
+    return listDN(baseDN, filter);
   }
 
   /**
@@ -143,15 +140,12 @@ public class GccLdapPubOrg extends GccLdapOrg
    */
   public Vector<Hashtable<String, Object>> list(String baseDN, char group) throws LDAPException, GccLdapException
   {
-    Vector<Hashtable<String, Object>> list = null;
     String filter = null;
 
     filter = makeFilter(group);
     // The generated filter replaces the class filter entirely, so these queries do not include the
     // ou=people exclusion from GccLdapOrg.
-    list = list(baseDN, filter);
-
-    return list;
+    return list(baseDN, filter);
   }
 
   /**
