@@ -238,9 +238,9 @@ public class GccCmdDemo {
 			//
 			// 조회를 위한 요청, baseDN, filter
 			//
-			requestCond1( obj, reader );
+			requestBaseDN( obj, reader );
 			// A count uses only the base DN and filter; attributes are not asked for.
-			requestCond2( obj, reader );
+			requestFilter( obj, reader );
 
 			//
 			// 조회
@@ -267,11 +267,11 @@ public class GccCmdDemo {
 			//
 			// 조회를 위한 요청, baseDN, scope, filter, attributes
 			//
-			requestCond1( obj, reader );
-			requestCond2( obj, reader );
+			requestBaseDN( obj, reader );
+			requestFilter( obj, reader );
 			// All of 2 to 5 ask for attributes, but searchDN (5) only passes the base DN and
 			// filter.
-			requestCond3( obj, reader );
+			requestAttributes( obj, reader );
 
 			//
 			// list, listDN
@@ -369,8 +369,8 @@ public class GccCmdDemo {
 	 */
 	private void execEtcModule(BufferedReader reader, GccLdapEtc obj, String buf) throws GccLdapException, IOException, LDAPException {
 
-		// The scope is set before every Etc command so the value shown by the requestCond4 prompt
-		// is the one used.
+		// The scope is set before every Etc command so the value shown by the requestEtcBaseDN
+		// prompt is the one used.
 		obj.setScope( GccLdapBase.SCOPE_BASE );
 
 		//
@@ -381,7 +381,7 @@ public class GccCmdDemo {
 			//
 			// 조회를 위한 요청, baseDN
 			//
-			requestCond4( obj, reader );
+			requestEtcBaseDN( obj, reader );
 
 			//
 			// 문서유통 정보 조회
@@ -401,7 +401,7 @@ public class GccCmdDemo {
 			//
 			// 조회를 위한 요청, baseDN
 			//
-			requestCond4( obj, reader );
+			requestEtcBaseDN( obj, reader );
 
 			//
 			// 인증서 조회
@@ -421,7 +421,7 @@ public class GccCmdDemo {
 			//
 			// 조회를 위한 요청, baseDN
 			//
-			requestCond4( obj, reader );
+			requestEtcBaseDN( obj, reader );
 
 			//
 			// 인증서 취소목록 조회
@@ -462,10 +462,10 @@ public class GccCmdDemo {
 			//
 			// 조회를 위한 요청, baseDN, filter
 			//
-			requestCond1( obj, reader );
+			requestBaseDN( obj, reader );
 			// Base DN and filter are asked before the name or code, so they apply to the query
 			// below.
-			requestCond2( obj, reader );
+			requestFilter( obj, reader );
 
 			// 조직명으로 검색
 			if ( buf.equals( "6" ) ) {
@@ -589,7 +589,7 @@ public class GccCmdDemo {
 			//
 			// 조회를 위한 요청, baseDN
 			//
-			requestCond1( obj, reader );
+			requestBaseDN( obj, reader );
 
 			//
 			// 검색
@@ -599,8 +599,8 @@ public class GccCmdDemo {
 
 				// Only sortByCN asks for filter and attributes; 7 and 8 take the base DN and the
 				// CN alone.
-				requestCond2( obj, reader );
-				requestCond3( obj, reader );
+				requestFilter( obj, reader );
+				requestAttributes( obj, reader );
 
 				//
 				// CN으로 정렬된 목록 조회
@@ -663,7 +663,7 @@ public class GccCmdDemo {
 			else if ( buf.equals( "9" ) ) {
 
 				// Commands 9 to 12 ask for a filter but not for attributes.
-				requestCond2( obj, reader );
+				requestFilter( obj, reader );
 
 				println( ">> 성명:" );
 				buf = reader.readLine();
@@ -685,7 +685,7 @@ public class GccCmdDemo {
 			//
 			else if ( buf.equals( "10" ) ) {
 
-				requestCond2( obj, reader );
+				requestFilter( obj, reader );
 
 				println( ">> 성명:" );
 				buf = reader.readLine();
@@ -706,7 +706,7 @@ public class GccCmdDemo {
 			//
 			else if ( buf.equals( "11" ) ) {
 
-				requestCond2( obj, reader );
+				requestFilter( obj, reader );
 
 				println( ">> 조직 코드:" );
 				buf = reader.readLine();
@@ -728,7 +728,7 @@ public class GccCmdDemo {
 			//
 			else if ( buf.equals( "12" ) ) {
 
-				requestCond2( obj, reader );
+				requestFilter( obj, reader );
 
 				println( ">> 조직 코드:" );
 				buf = reader.readLine();
@@ -767,11 +767,11 @@ public class GccCmdDemo {
 			//
 			// 조회를 위한 요청 baseDN, filter
 			//
-			requestCond1( obj, reader );
-			requestCond2( obj, reader );
+			requestBaseDN( obj, reader );
+			requestFilter( obj, reader );
 			
 			// 요청가능한 속성(attributes)을 출력한다.
-			requestCond3( obj, reader );
+			requestAttributes( obj, reader );
 
 			//
 			// 엔트리 목록 얻기
@@ -868,7 +868,7 @@ public class GccCmdDemo {
 					break;
 
 			// The match is exact and case-sensitive against the attributes currently set on obj,
-			// so requestCond3 must run before this to change the choices.
+			// so requestAttributes must run before this to change the choices.
 			if ( i != attrs.length )
 				break;
 
@@ -891,7 +891,7 @@ public class GccCmdDemo {
 	 * @throws GccLdapException
 	 * @throws IOException
 	 */ 
-	private void requestCond1(GccLdapMgr obj, BufferedReader reader) throws GccLdapException, IOException {
+	private void requestBaseDN(GccLdapMgr obj, BufferedReader reader) throws GccLdapException, IOException {
 
 		String buf;
 
@@ -925,7 +925,7 @@ public class GccCmdDemo {
 	 * @throws GccLdapException
 	 * @throws IOException
 	 */ 
-	private void requestCond2(GccLdapMgr obj, BufferedReader reader) throws GccLdapException, IOException {
+	private void requestFilter(GccLdapMgr obj, BufferedReader reader) throws GccLdapException, IOException {
 
 		String buf;
 
@@ -959,7 +959,7 @@ public class GccCmdDemo {
 	 * @throws GccLdapException
 	 * @throws IOException
 	 */ 
-	private void requestCond3(GccLdapMgr obj, BufferedReader reader) throws GccLdapException, IOException {
+	private void requestAttributes(GccLdapMgr obj, BufferedReader reader) throws GccLdapException, IOException {
 
 		String buf;
 
@@ -998,7 +998,7 @@ public class GccCmdDemo {
 	/**
 	 * Used by the Etc commands; it asks only for the base DN, which those queries need.
 	 */
-	private void requestCond4(GccLdapMgr obj, BufferedReader reader) throws GccLdapException, IOException {
+	private void requestEtcBaseDN(GccLdapMgr obj, BufferedReader reader) throws GccLdapException, IOException {
 
 		String buf;
 
